@@ -9,4 +9,6 @@ public class CommonFirebaseConfigKeys {
 
     public static final String SHARE_WHATSAPP = "SHARE_WHATSAPP";
 
+    public static final String CONSENTS_LANGUAGES = "CONSENTS_LANGUAGES";
+
 }

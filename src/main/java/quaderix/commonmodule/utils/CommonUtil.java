@@ -344,8 +344,8 @@ public class CommonUtil {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        // Only the store link is put into the shared text.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, link);
+        // The shared text is the message, then the store link.
+        sendIntent.putExtra(Intent.EXTRA_TEXT, messageToShare + "\n\n" + link);
 
         context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.condividi_app)));
     }

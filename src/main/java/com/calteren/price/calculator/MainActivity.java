@@ -13,6 +13,7 @@ import quaderix.commonmodule.AbstractActivity;
 import quaderix.commonmodule.activitylistener.AurumActivityListener;
 import quaderix.commonmodule.activitylistener.IActivityListener;
 import quaderix.commonmodule.activitylistener.abstracts.AbstractActivityListener;
+import quaderix.commonmodule.activitylistener.rate.PubblicizzaSuWhatsAppActivityListener;
 import quaderix.commonmodule.activitylistener.rate.RateAppActivityListener;
 import quaderix.commonmodule.eventbus.ConsentsChangedEvent;
 import quaderix.commonmodule.services.AdmobService;
@@ -21,6 +22,7 @@ import quaderix.commonmodule.services.LogService;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,6 +47,7 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         MobileAds.initialize(this, getString(R.string.admobappid));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        EventBus.getDefault().register(this);
 
         editTextPrezzo = (EditText) findViewById(R.id.editTextPrezzo);
 
@@ -57,6 +60,12 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         editTextSconto.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100")});
         manageAdMob();
         hideActionBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void hideActionBar(){
@@ -133,6 +142,7 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         return new AbstractActivityListener[] {
                 AurumActivityListener.getInstance(),
                 RateAppActivityListener.getInstance(),
+                PubblicizzaSuWhatsAppActivityListener.getInstance(),
         };
     }
 }
