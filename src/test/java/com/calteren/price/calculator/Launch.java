@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import quaderix.commonmodule.AurumFactory;
-import quaderix.commonmodule.activitylistener.AurumActivityListener;
 import quaderix.commonmodule.activitylistener.rate.PubblicizzaSuWhatsAppActivityListener;
 import quaderix.commonmodule.activitylistener.rate.RateAppActivityListener;
 
@@ -28,13 +27,13 @@ final class Launch {
     }
 
     /**
-     * A new process whose launch is counted as open number openCount: the listener singletons
-     * start again, the stored preferences stay.
+     * A new process whose launch is counted as open number openCount: the prompt listeners start
+     * again, the stored preferences stay.
      */
     static MainActivity atOpen(long openCount) throws Exception {
         AurumFactory.preferenceService.saveOrUpdate("COUNT_APP_OPEN", openCount - 1);
         AurumFactory.preferenceService.saveOrUpdate("LAST_OPEN_APP", 0L);
-        for (Class<?> listener : new Class<?>[]{AurumActivityListener.class, RateAppActivityListener.class, PubblicizzaSuWhatsAppActivityListener.class}) {
+        for (Class<?> listener : new Class<?>[]{RateAppActivityListener.class, PubblicizzaSuWhatsAppActivityListener.class}) {
             Field instance = listener.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
