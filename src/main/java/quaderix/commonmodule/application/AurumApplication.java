@@ -16,6 +16,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Keeps the application context, sets AurumFactory.preferenceService, checks the stored version
  * and runs the listeners of every activity that implements IActivityListener.
@@ -72,10 +75,8 @@ public abstract class AurumApplication<T extends AbstractSharedPreferenceService
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if (activity instanceof IActivityListener) {
-                    for (AbstractActivityListener listener : AbstractActivityListener.inOrder(((IActivityListener) activity).callbacks())) {
-                        listener.onActivityCreated(activity, savedInstanceState);
-                    }
+                for (AbstractActivityListener listener : listenersOf(activity)) {
+                    listener.onActivityCreated(activity, savedInstanceState);
                 }
             }
 
@@ -105,10 +106,17 @@ public abstract class AurumApplication<T extends AbstractSharedPreferenceService
      */
     @Subscribe
     public void onActivityResultMessage(ActivityResultMessage message) {
-        if (message.activity instanceof IActivityListener) {
-            for (AbstractActivityListener listener : AbstractActivityListener.inOrder(((IActivityListener) message.activity).callbacks())) {
-                listener.onActivityResult(message.activity, message.requestCode, message.resultCode, message.data);
-            }
+        for (AbstractActivityListener listener : listenersOf(message.activity)) {
+            listener.onActivityResult(message.activity, message.requestCode, message.resultCode, message.data);
         }
+    }
+
+    /**
+     * The listeners of an activity that implements IActivityListener, in order; else none.
+     */
+    private static List<AbstractActivityListener> listenersOf(Activity activity) {
+        return activity instanceof IActivityListener
+                ? AbstractActivityListener.inOrder(((IActivityListener) activity).callbacks())
+                : Collections.<AbstractActivityListener>emptyList();
     }
 }
