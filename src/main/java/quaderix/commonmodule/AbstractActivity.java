@@ -13,6 +13,7 @@ public class AbstractActivity extends AppCompatActivity {
     @CallSuper
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every result goes out on the EventBus, so listeners can react without overriding this
         // method.
         EventBus.getDefault().post(new ActivityResultMessage(this, requestCode, resultCode, data));

@@ -2,6 +2,7 @@ package quaderix.commonmodule;
 
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.calteren.price.calculator.MainActivity;
@@ -17,6 +18,7 @@ import quaderix.commonmodule.validation.ValidatorService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ValidationTest {
@@ -39,6 +41,13 @@ public class ValidationTest {
         empty.setText("3");
         empty.getOnFocusChangeListener().onFocusChange(empty, false);
         assertNull(empty.getError());
+    }
+
+    @Test
+    public void viewsWithoutAValidatorAreLeftOut() {
+        EditText filled = new EditText(activity);
+        filled.setText("12");
+        assertTrue(new ValidatorService(new CheckBox(activity), filled).validate());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ValidatorService {
 			} else if (view instanceof RadioGroup) {
 				validador = new RadioGroupValidator((RadioGroup) view);
 			}
-			boolean validationResult = validador.validate();
+			boolean validationResult = validador == null || validador.validate();
 			if (!validationResult) {
 				result = false;
 			}

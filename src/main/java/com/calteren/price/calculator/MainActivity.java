@@ -46,6 +46,7 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         instance = this;
         MobileAds.initialize(this, getString(R.string.admobappid));
         super.onCreate(savedInstanceState);
+        hideActionBar();
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
 
@@ -59,7 +60,6 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         // Discount input is filtered with bounds "0" and "100".
         editTextSconto.setFilters(new InputFilter[]{new InputFilterMinMax("0", "100")});
         manageAdMob();
-        hideActionBar();
     }
 
     @Override
