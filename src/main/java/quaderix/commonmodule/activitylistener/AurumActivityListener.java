@@ -80,10 +80,10 @@ public class AurumActivityListener extends AbstractActivityListener {
     private void checkConsents(Activity activity) {
         ConsentsFirebaseConfig consentsConfig = new ConsentsFirebaseConfig();
         if(consentsConfig.isEnabledForUserLang()) {
-            ConsentsStates consentsStates = PreferenceBean.get("CONSENTS_STATE",ConsentsStates.class);
+            ConsentsStates consentsStates = PreferenceBean.get(ConsentsStates.KEY,ConsentsStates.class);
             if(!consentsStates.isApproved()) {
 
-                UnlockState unlockState = PreferenceBean.get("UNLOCK_STATE",UnlockState.class);
+                UnlockState unlockState = PreferenceBean.get(UnlockState.KEY,UnlockState.class);
                 unlockState.setTemporarilyBlockedADS(true);
 
                 new ConsentsDialogBuilder(activity,consentsStates,consentsConfig).create().show();

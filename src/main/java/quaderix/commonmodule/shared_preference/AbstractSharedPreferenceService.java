@@ -157,15 +157,14 @@ public abstract class AbstractSharedPreferenceService {
      */
 
 	public long getCountOpenApp() {
-		// Same key as the COUNT_APP_OPEN constant.
-		return getLong("COUNT_APP_OPEN", 0);
+		return getLong(COUNT_APP_OPEN, 0);
 	}
 
 	public void increasesCountOpenApp() {
 		Long countApplicationsOpens = getCountOpenApp();
 		countApplicationsOpens++;
 
-		saveOrUpdate("COUNT_APP_OPEN", countApplicationsOpens);
+		saveOrUpdate(COUNT_APP_OPEN, countApplicationsOpens);
 	}
 
     /*

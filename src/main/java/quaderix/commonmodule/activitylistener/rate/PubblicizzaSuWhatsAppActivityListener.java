@@ -10,6 +10,8 @@ import quaderix.commonmodule.activitylistener.abstracts.AbstractCountOpenAppActi
 import quaderix.commonmodule.application.AurumApplication;
 import quaderix.commonmodule.services.LogService;
 import quaderix.commonmodule.shared_preference.PreferenceBean;
+import quaderix.commonmodule.utils.CommonFirebaseConfigKeys;
+import quaderix.commonmodule.utils.CommonName;
 import quaderix.commonmodule.utils.CommonUtil;
 
 public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppActivityListener {
@@ -24,7 +26,7 @@ public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppA
     private static boolean isShareWhatsAppEnabled() {
         boolean res = false;
         try {
-            res = AurumApplication.getFirebaseRemoteConfig().getBoolean("SHARE_WHATSAPP");
+            res = AurumApplication.getFirebaseRemoteConfig().getBoolean(CommonFirebaseConfigKeys.SHARE_WHATSAPP);
         } catch (Exception e1) {
             LogService.e(PubblicizzaSuWhatsAppActivityListener.class,e1);
         }
@@ -50,8 +52,8 @@ public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppA
     public void manageRate(final Activity activity) {
         final WhatsAppShareSettings whatsAppSettings = PreferenceBean.get(WhatsAppShareSettings.KEY,WhatsAppShareSettings.class);
         // The dialog shows for the initial -1 and for "later". It stops only after "rated" or
-        // "never". The RateSettings constants have the same values as this class's own.
-        if(whatsAppSettings.rateState != RateSettings.RATE_STATE_MAI && whatsAppSettings.rateState != RateSettings.RATE_STATE_RATED) {
+        // "never".
+        if(whatsAppSettings.rateState != WhatsAppShareSettings.RATE_STATE_MAI && whatsAppSettings.rateState != WhatsAppShareSettings.RATE_STATE_RATED) {
             AlertDialog.Builder rateDialog = new AlertDialog.Builder(activity);
             rateDialog.setMessage(R.string.se_ti_piace_condividi);
             // "Yes" stores the rated state right after starting the share, whatever the share's
@@ -66,9 +68,8 @@ public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppA
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        // 8000 is the request code of the WhatsApp share
-        if(resultCode == Activity.RESULT_OK && requestCode == 8000) {
-            CommonUtil.logShareOnFirebase("WHATSAPP_SHARE");
+        if(resultCode == Activity.RESULT_OK && requestCode == CommonName.RESULT_WHATSAPP_SHARE) {
+            CommonUtil.logShareOnFirebase(CommonName.WHATSAPP_SHARE);
         }
     }
 
@@ -95,7 +96,7 @@ public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppA
         @Override
         public void onClick(DialogInterface dialog, int which) {
             CommonUtil.shareAppWithWhatsApp(activity);
-            this.rateSettings.rateState = RateSettings.RATE_STATE_RATED;
+            this.rateSettings.rateState = WhatsAppShareSettings.RATE_STATE_RATED;
             this.rateSettings.save();
         }
     }
@@ -110,7 +111,7 @@ public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppA
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            this.rateSettings.rateState = RateSettings.RATE_STATE_MAI;
+            this.rateSettings.rateState = WhatsAppShareSettings.RATE_STATE_MAI;
             this.rateSettings.save();
         }
     }
@@ -125,7 +126,7 @@ public class PubblicizzaSuWhatsAppActivityListener extends AbstractCountOpenAppA
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            this.rateSettings.rateState = RateSettings.RATE_STATE_DOPO;
+            this.rateSettings.rateState = WhatsAppShareSettings.RATE_STATE_DOPO;
             this.rateSettings.save();
         }
     }
