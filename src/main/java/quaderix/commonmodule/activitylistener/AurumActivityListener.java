@@ -23,7 +23,7 @@ public class AurumActivityListener extends AbstractActivityListener {
     /**
      * 86,400,000 ms. The long suffix keeps the multiplication from overflowing int.
      */
-    private static final long ONE_DAY = 1000l * 60 * 60 * 24;
+    private static final long ONE_DAY = 1000L * 60 * 60 * 24;
     private static AurumActivityListener instance;
 
     private AurumActivityListener(){}

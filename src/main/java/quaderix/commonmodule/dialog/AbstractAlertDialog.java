@@ -15,7 +15,7 @@ import quaderix.commonmodule.validation.ValidatorService;
 public abstract class AbstractAlertDialog extends AlertDialog.Builder {
 
     private ValidatorService validatorService = null;
-    protected android.app.AlertDialog thisDialog = null;
+    protected AlertDialog thisDialog = null;
 
     protected View rootLayout;
 
@@ -40,7 +40,7 @@ public abstract class AbstractAlertDialog extends AlertDialog.Builder {
      * @return il dialog creato
      */
     @Override
-    public android.app.AlertDialog create() {
+    public AlertDialog create() {
 
         thisDialog = super.create();
         // Buttons are only available once the dialog is shown, so they are fetched in onShow.
@@ -105,7 +105,6 @@ public abstract class AbstractAlertDialog extends AlertDialog.Builder {
             if (otherValidation()) {
                 onOkPress();
                 secureDismiss();
-                getContext();
             }
 
         }

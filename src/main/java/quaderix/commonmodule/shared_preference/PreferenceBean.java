@@ -14,8 +14,8 @@ public abstract class PreferenceBean {
     public static <T extends PreferenceBean> T  get(String key, Class<T> clazz) {
 
         try {
-            PreferenceBean value = AurumFactory.preferenceService.getObject(key, clazz);
-            return (value != null) ? (T)value : clazz.newInstance();
+            T value = AurumFactory.preferenceService.getObject(key, clazz);
+            return (value != null) ? value : clazz.newInstance();
         }
         catch (Exception ex) {
             LogService.e(PreferenceBean.class, ex);

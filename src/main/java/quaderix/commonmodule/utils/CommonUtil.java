@@ -80,13 +80,11 @@ public class CommonUtil {
 
     public static int getDrawableId(String imgFullName, Context context) {
         // 0 when no such drawable exists.
-        int id = context.getResources().getIdentifier(imgFullName, "drawable", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(imgFullName, "drawable", context.getPackageName());
     }
 
     public static int getStringId(String stringName, Context context) {
-        int id = context.getResources().getIdentifier(stringName, "string", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(stringName, "string", context.getPackageName());
     }
 
     public static String getString(String stringName, Context context) {
@@ -128,9 +126,7 @@ public class CommonUtil {
 
         // nextInt is normally exclusive of the top value,
         // so add 1 to make it inclusive
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public static float randFloat(float min, float max) {
@@ -138,9 +134,7 @@ public class CommonUtil {
         Random rand = new Random();
 
         // The result lies in [min, max); max itself is never returned.
-        float randomNum = (float)rand.nextFloat() * (max - min) + min;
-
-        return randomNum;
+        return rand.nextFloat() * (max - min) + min;
     }
 
     public static void showAlertDialog(final Activity context, String title, String message, String ok) {
@@ -233,7 +227,7 @@ public class CommonUtil {
     public static boolean checkPermissions(Context context, String... permissions) {
         // Below M, permissions are granted at install, so this returns true. An empty list also
         // returns true.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 int res = context.checkSelfPermission(permission);
                 if (res != PackageManager.PERMISSION_GRANTED) {
@@ -247,7 +241,7 @@ public class CommonUtil {
     public static void requestPermission(PermissionListener permissionListener, Context context, String... permessions) {
         // Does nothing below M and the listener is never called there, so callers must handle that
         // case themselves.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new TedPermission(context)
                     .setPermissionListener(permissionListener)
                     .setPermissions(permessions)
@@ -316,7 +310,7 @@ public class CommonUtil {
 
             if (child instanceof ViewGroup) {
                 recursiveRecycleBitmaps((ViewGroup) child);
-            } else if (child != null && child instanceof ImageView) {
+            } else if (child instanceof ImageView) {
                 ImageView imageView = (ImageView) child;
                 parent.removeView(imageView);
 

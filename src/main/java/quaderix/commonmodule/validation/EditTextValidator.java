@@ -41,7 +41,7 @@ public class EditTextValidator extends AbstractValidatorItem<EditText> {
 		// Expects the EditText two levels below a TextInputLayout. With any other grandparent,
 		// nothing is shown.
 		View parentParent = (View) editText.getParent().getParent();
-		if (parentParent != null && parentParent instanceof TextInputLayout) {
+		if (parentParent instanceof TextInputLayout) {
 			TextInputLayout inputLayout = (TextInputLayout) parentParent;
 			inputLayout.setError(errorMessage);
 		}

@@ -50,10 +50,10 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
 
-        editTextPrezzo = (EditText) findViewById(R.id.editTextPrezzo);
+        editTextPrezzo = findViewById(R.id.editTextPrezzo);
 
-        editTextSconto = (EditText) findViewById(R.id.editTextSconto);
-        textPrezzoScontato = (TextView) findViewById(R.id.textPrezzoScontato);
+        editTextSconto = findViewById(R.id.editTextSconto);
+        textPrezzoScontato = findViewById(R.id.textPrezzoScontato);
         // Both fields share this watcher, so editing either one recomputes the result.
         editTextPrezzo.addTextChangedListener(this);
         editTextSconto.addTextChangedListener(this);
@@ -108,7 +108,7 @@ public class MainActivity extends AbstractActivity implements IActivityListener,
         try {
             // Looked up once and reused when consent changes call this again.
             if (mAdView == null) {
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
             }
             AdmobService.manageAdmob(this, mAdView);
         }catch (Exception e){}
