@@ -238,13 +238,13 @@ public class CommonUtil {
         return true;
     }
 
-    public static void requestPermission(PermissionListener permissionListener, Context context, String... permessions) {
+    public static void requestPermission(PermissionListener permissionListener, Context context, String... permissions) {
         // Does nothing below M and the listener is never called there, so callers must handle that
         // case themselves.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new TedPermission(context)
                     .setPermissionListener(permissionListener)
-                    .setPermissions(permessions)
+                    .setPermissions(permissions)
                     .check();
         }
     }
@@ -291,15 +291,15 @@ public class CommonUtil {
      */
     public static boolean isAppInstalled(String uri) {
         PackageManager pm = AurumApplication.getContext().getPackageManager();
-        boolean app_installed = false;
+        boolean appInstalled = false;
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            appInstalled = true;
         }
         catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            appInstalled = false;
         }
-        return app_installed ;
+        return appInstalled ;
     }
 
     public void recursiveRecycleBitmaps(ViewGroup parent) {
@@ -382,11 +382,11 @@ public class CommonUtil {
     }
 
     public static void logShareOnFirebase(String itemId) {
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(AurumApplication.getContext());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AurumApplication.getContext());
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         // Logs the standard share event, with itemId as the item id.
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, params);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, params);
     }
 }

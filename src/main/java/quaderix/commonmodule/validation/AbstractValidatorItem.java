@@ -26,7 +26,7 @@ public abstract class AbstractValidatorItem<I extends View> {
 	private class OnFocusChange implements View.OnFocusChangeListener{
 
 		@Override
-		public void onFocusChange(View view, boolean b) {
+		public void onFocusChange(View view, boolean hasFocus) {
 			// Only fields that failed validate() are rechecked, and only when focus changes; the
 			// error is not cleared while the user types.
 			if (hasError) {

@@ -17,15 +17,15 @@ public class ValidatorService {
 		// Every view is checked even after a failure, so all invalid fields are marked, not just
 		// the first.
 		for (View view : views) {
-			AbstractValidatorItem<?> validador = null;
+			AbstractValidatorItem<?> validator = null;
 			if (view instanceof EditText) {
 				// A new validator is built on each call, which sets a new focus listener on the
 				// view.
-				validador = new EditTextValidator((EditText) view);
+				validator = new EditTextValidator((EditText) view);
 			} else if (view instanceof RadioGroup) {
-				validador = new RadioGroupValidator((RadioGroup) view);
+				validator = new RadioGroupValidator((RadioGroup) view);
 			}
-			boolean validationResult = validador == null || validador.validate();
+			boolean validationResult = validator == null || validator.validate();
 			if (!validationResult) {
 				result = false;
 			}

@@ -23,12 +23,12 @@ public class SaleRelativeLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int numHeightMode = View.MeasureSpec.getSize(heightMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         // getHeight() is 0 before the first layout; the tallest height seen so far is kept.
         largestHeight = Math.max(largestHeight, getHeight());
         // Keyboard is taken as shown when less height is offered, e.g. largest 1800 and offered
         // 1100 gives true.
-        boolean isShowKeyboard = largestHeight > numHeightMode;
+        boolean isShowKeyboard = largestHeight > heightSize;
         // Has there been a state change?
         if (isKeyboardShow == null || isKeyboardShow != isShowKeyboard) {
             // Starts null, so the first pass always reports a state.

@@ -11,14 +11,14 @@ import quaderix.commonmodule.AurumFactory;
  */
 public abstract class AbstractCountOpenAppActivityListener extends AbstractActivityListener {
 
-    private Boolean IS_APP_OPENED = false;
+    private Boolean isAppOpened = false;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        synchronized (IS_APP_OPENED) {
+        synchronized (isAppOpened) {
 
-            if(!IS_APP_OPENED) {
-                IS_APP_OPENED = true;
+            if(!isAppOpened) {
+                isAppOpened = true;
 
                 long countOpenApp = AurumFactory.preferenceService.getCountOpenApp();
 
